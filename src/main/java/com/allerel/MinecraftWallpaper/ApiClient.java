@@ -1,0 +1,89 @@
+package com.allerel.MinecraftWallpaper;
+
+import android.util.Log;
+
+import java.io.Serializable;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit.RequestInterceptor;
+import retrofit.RestAdapter;
+import retrofit.android.AndroidLog;
+
+public class ApiClient implements Serializable {
+
+    /**
+     * This is static and shared, so requests from every ApiClient add the same cookie.
+     */
+    private static final RequestInterceptor interceptor = new CookieInterceptor();
+
+    /**
+     * FULL writes request and response headers and bodies to the Android log.
+     */
+    RestAdapter restAdapter = new RestAdapter.Builder()
+            .setLogLevel(RestAdapter.LogLevel.FULL)
+            .setLog(new AndroidLog("Retrofit Tag"))
+            .setEndpoint("http://api.wallpaper-service.example/")
+            .setRequestInterceptor(interceptor)
+            .build();
+
+    HelloService service = restAdapter.create(HelloService.class);
+
+    //JSON Parser
+    public String getJsonString (String jsonString, String key){
+        // Returns null if the text is not JSON, is an array, or has no such key.
+        String result = null;
+        if (isValidJson(jsonString)) {
+            JSONObject json = null;
+            try {
+                json = new JSONObject(jsonString);
+                result = json.getString(key);
+            } catch (JSONException e) {
+                Log.e("Yparser Error", e.getMessage());
+                e.printStackTrace();
+            }
+        }
+        return result;
+    }
+
+    /**
+     * True if the text parses as either a JSON object or a JSON array.
+     */
+    public boolean isValidJson (String jsonString){
+        boolean  isJson = true;
+        try {
+            JSONObject json = new JSONObject(jsonString);
+        } catch (JSONException exObj) {
+            try {
+                JSONArray jsonArr = new JSONArray(jsonString);
+            } catch (JSONException exAry) {
+                isJson = false;
+            }
+        }
+        return isJson;
+    }
+
+    public JSONArray getJsonArray (String jsonString, String key){
+        // Same null rules as getJsonString. It is also null when the value under the key is not an
+        // array.
+        JSONArray result = null;
+        if (isValidJson(jsonString)) {
+            JSONObject json = null;
+            try {
+                json = new JSONObject(jsonString);
+                result = json.getJSONArray(key);
+            } catch (JSONException e) {
+                Log.e("Yparser Error", e.getMessage());
+                e.printStackTrace();
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Read by CookieInterceptor on every request. Null or empty means no Cookie header is sent.
+     */
+    static String cookie;
+}

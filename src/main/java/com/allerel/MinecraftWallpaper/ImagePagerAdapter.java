@@ -1,0 +1,82 @@
+package com.allerel.MinecraftWallpaper;
+
+import android.os.Parcelable;
+import android.support.v4.view.bq;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.a.a.b.g_2;
+
+class ImagePagerAdapter extends bq {
+    /**
+     * Reads the assertion status of ImagePagerActivity's class. When assertions are on, a null
+     * inflated page throws AssertionError.
+     */
+    private static final boolean assertionsDisabled = !ImagePagerActivity.class
+            .desiredAssertionStatus();
+    /**
+     * There is one page per URL, so the page count is this array's length.
+     */
+    private String[] imageUrls;
+    private LayoutInflater inflater;
+    final ImagePagerActivity activity;
+
+    ImagePagerAdapter(ImagePagerActivity activity, String[] strArray) {
+        super();
+        this.activity = activity;
+        this.imageUrls = strArray;
+        this.inflater = activity.getLayoutInflater();
+    }
+
+    // Removes a page view from the container.
+    public void a(ViewGroup viewGroup, int i, Object obj) {
+        viewGroup.removeView((View) obj);
+    }
+
+    // Number of pages.
+    public int a() {
+        return this.imageUrls.length;
+    }
+
+    // Creates the page for the given position and starts loading its image.
+    public Object a(ViewGroup viewGroup, int i) {
+        View inflate = this.inflater.inflate(R.layout.item_pager_image,
+                viewGroup, false);
+        if (!assertionsDisabled) {
+            if (inflate == null) {
+                throw new AssertionError();
+            }
+        }
+        // Every new page overwrites currentImage, so it points at the last page created, not
+        // necessarily the current item.
+        activity.currentImage = (ImageView) inflate.findViewById(R.id.image);
+        ProgressBar progressBar = (ProgressBar) inflate
+                .findViewById(R.id.loading);
+        // The listener gets this page's own progress bar, so each page shows and hides its own
+        // indicator.
+        g_2.a().a(this.imageUrls[i], activity.currentImage,
+                activity.displayOptions, new PagerImageLoadListener(this, progressBar));
+        // The same view is added and returned as the page key, which the equality check below
+        // relies on.
+        viewGroup.addView(inflate, 0);
+        return inflate;
+    }
+
+    // Whether the page view belongs to the given key object.
+    public boolean a(View view, Object obj) {
+        return view.equals(obj);
+    }
+
+    /**
+     * No state is saved or restored, and b returns null.
+     */
+    public void a(Parcelable parcelable, ClassLoader classLoader) {
+    }
+
+    public Parcelable b() {
+        return null;
+    }
+}

@@ -1,0 +1,26 @@
+package com.allerel.MinecraftWallpaper;
+
+import android.support.v4.view.dp;
+
+// Page change callbacks; none of them does anything.
+class PagerPageChangeListener implements dp {
+    final ImagePagerActivity activity;
+    /**
+     * Starts at 0, and none of the callbacks below updates it.
+     */
+    int position;
+
+    PagerPageChangeListener(ImagePagerActivity activity) {
+        this.activity = activity;
+        position = 0;
+    }
+
+    public void a(int i, float v, int i2) {
+    }
+
+    public void a(int i) {
+    }
+
+    public void b(int i) {
+    }
+}
