@@ -25,7 +25,7 @@ public class ApiClient implements Serializable {
     RestAdapter restAdapter = new RestAdapter.Builder()
             .setLogLevel(RestAdapter.LogLevel.FULL)
             .setLog(new AndroidLog("Retrofit Tag"))
-            .setEndpoint("http://api.wallpaper-service.example/")
+            .setEndpoint(System.getProperty("api.endpoint", "http://api.wallpaper-service.example/"))
             .setRequestInterceptor(interceptor)
             .build();
 

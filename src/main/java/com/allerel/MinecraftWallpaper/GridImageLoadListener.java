@@ -3,7 +3,7 @@ package com.allerel.MinecraftWallpaper;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class GridImageLoadListener extends com.a.a.b.f.c {
+class GridImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final ImageGridAdapter adapter;
     final GridViewHolder holder;
 
@@ -14,7 +14,7 @@ class GridImageLoadListener extends com.a.a.b.f.c {
     }
 
     // Loading started.
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         // Reset to 0 before showing, so a recycled cell does not show the previous image's
         // progress.
         holder.progressBar.setProgress(0);
@@ -22,13 +22,13 @@ class GridImageLoadListener extends com.a.a.b.f.c {
     }
 
     // Loading failed.
-    public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         // The bar is hidden on failure as on success. The grid shows no error text.
         holder.progressBar.setVisibility(View.GONE);
     }
 
     // Loading complete.
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         holder.progressBar.setVisibility(View.GONE);
     }
 }

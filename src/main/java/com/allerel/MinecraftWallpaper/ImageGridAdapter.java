@@ -54,7 +54,7 @@ public class ImageGridAdapter extends BaseAdapter {
         }
         // Loading restarts on every bind, recycled cells included, with fresh listeners tied to
         // this cell's holder.
-        activity.imageLoader.a(activity.imageUrls[i], viewHolder.imageView, activity.displayOptions,
+        activity.imageLoader.displayImage(activity.imageUrls[i], viewHolder.imageView, activity.displayOptions,
                 new GridImageLoadListener(this, viewHolder), new GridProgressListener(this, viewHolder));
         return view;
     }

@@ -1,16 +1,16 @@
 package com.allerel.MinecraftWallpaper;
 
 import android.os.Parcelable;
-import android.support.v4.view.bq;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-class ImagePagerAdapter extends bq {
+class ImagePagerAdapter extends PagerAdapter {
     /**
      * Reads the assertion status of ImagePagerActivity's class. When assertions are on, a null
      * inflated page throws AssertionError.
@@ -32,17 +32,17 @@ class ImagePagerAdapter extends bq {
     }
 
     // Removes a page view from the container.
-    public void a(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         viewGroup.removeView((View) obj);
     }
 
     // Number of pages.
-    public int a() {
+    public int getCount() {
         return this.imageUrls.length;
     }
 
     // Creates the page for the given position and starts loading its image.
-    public Object a(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
         View inflate = this.inflater.inflate(R.layout.item_pager_image,
                 viewGroup, false);
         if (!assertionsDisabled) {
@@ -57,7 +57,7 @@ class ImagePagerAdapter extends bq {
                 .findViewById(R.id.loading);
         // The listener gets this page's own progress bar, so each page shows and hides its own
         // indicator.
-        g_2.a().a(this.imageUrls[i], activity.currentImage,
+        ImageLoader.getInstance().displayImage(this.imageUrls[i], activity.currentImage,
                 activity.displayOptions, new PagerImageLoadListener(this, progressBar));
         // The same view is added and returned as the page key, which the equality check below
         // relies on.
@@ -66,17 +66,17 @@ class ImagePagerAdapter extends bq {
     }
 
     // Whether the page view belongs to the given key object.
-    public boolean a(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         return view.equals(obj);
     }
 
     /**
-     * No state is saved or restored, and b returns null.
+     * No state is saved or restored, and saveState returns null.
      */
-    public void a(Parcelable parcelable, ClassLoader classLoader) {
+    public void restoreState(Parcelable parcelable, ClassLoader classLoader) {
     }
 
-    public Parcelable b() {
+    public Parcelable saveState() {
         return null;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-class PagerImageLoadListener extends com.a.a.b.f.c {
+class PagerImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final ImagePagerAdapter adapter;
     final ProgressBar progressBar;
 
@@ -17,17 +17,17 @@ class PagerImageLoadListener extends com.a.a.b.f.c {
     }
 
     // Loading started.
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         // The bar is shown on start and hidden on both failure and completion, so every finished
         // load leaves it gone.
         progressBar.setVisibility(View.VISIBLE);
     }
 
     // Loading failed.
-    public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         String message = null;
         // Each listed failure kind gets a short toast text before the bar is hidden.
-        switch (failReason.a()) {
+        switch (failReason.getType()) {
             case IO_ERROR:
                 message = "Input/Output error";
                 break;
@@ -50,7 +50,7 @@ class PagerImageLoadListener extends com.a.a.b.f.c {
     }
 
     // Loading complete.
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         progressBar.setVisibility(View.GONE);
     }
 }

@@ -1,9 +1,9 @@
 package com.allerel.MinecraftWallpaper;
 
-import android.support.v4.view.dp;
+import android.support.v4.view.ViewPager;
 
 // Page change callbacks; none of them does anything.
-class PagerPageChangeListener implements dp {
+class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
     final ImagePagerActivity activity;
     /**
      * Starts at 0, and none of the callbacks below updates it.
@@ -15,12 +15,12 @@ class PagerPageChangeListener implements dp {
         position = 0;
     }
 
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
     }
 
-    public void a(int i) {
+    public void onPageSelected(int i) {
     }
 
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

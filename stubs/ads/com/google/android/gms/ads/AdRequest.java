@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK's AdRequest, which no registry here serves: an empty request and its Builder.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
