@@ -34,7 +34,7 @@ final class TestHost {
             public MockResponse dispatch(RecordedRequest request) {
                 String[] size = request.getPath().replace(".png", "").split("/");
                 if (size.length != 3) {
-                    return new MockResponse().setResponseCode(404);
+                    return new MockResponse().setResponseCode(404).setBody("no such image");
                 }
                 BufferedImage image = new BufferedImage(Integer.parseInt(size[1]),
                         Integer.parseInt(size[2]), BufferedImage.TYPE_INT_RGB);
