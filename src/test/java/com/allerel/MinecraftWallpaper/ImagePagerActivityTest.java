@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -45,10 +47,7 @@ public class ImagePagerActivityTest {
 
     private ImagePagerActivity openPager(boolean showAdAfterSet, String... paths) throws Exception {
         SplashActivity.configStore(app).put(SplashActivity.CONFIG_KEY, "{\"showAdAfterSet\":" + showAdAfterSet + "}");
-        String[] urls = new String[paths.length];
-        for (int i = 0; i < paths.length; i++) {
-            urls[i] = server.url(paths[i]).toString();
-        }
+        String[] urls = Arrays.stream(paths).map(path -> server.url(path).toString()).toArray(String[]::new);
         Intent intent = new Intent(app, ImagePagerActivity.class)
                 .putExtra(ImagePagerActivity.EXTRA_IMAGES, urls)
                 .putExtra(ImagePagerActivity.EXTRA_POSITION, paths.length - 1);
