@@ -10,7 +10,6 @@ import org.json.JSONObject;
 
 import retrofit.RequestInterceptor;
 import retrofit.RestAdapter;
-import retrofit.android.AndroidLog;
 
 public class ApiClient implements Serializable {
 
@@ -20,12 +19,13 @@ public class ApiClient implements Serializable {
     private static final RequestInterceptor interceptor = new CookieInterceptor();
 
     /**
-     * FULL writes request and response headers and bodies to the Android log.
+     * FULL reads each response body into a TypedByteArray, which SplashApiCallback needs. The log
+     * is NONE, so the Cookie header and the bodies are written nowhere.
      */
     RestAdapter restAdapter = new RestAdapter.Builder()
             .setLogLevel(RestAdapter.LogLevel.FULL)
-            .setLog(new AndroidLog("Retrofit Tag"))
-            .setEndpoint(System.getProperty("api.endpoint", "http://api.wallpaper-service.example/"))
+            .setLog(RestAdapter.Log.NONE)
+            .setEndpoint(System.getProperty("api.endpoint", "https://api.wallpaper-service.example/"))
             .setRequestInterceptor(interceptor)
             .build();
 

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -61,6 +62,7 @@ public class SplashActivityTest {
 
         runSplash();
         assertEquals("session=1", server.takeRequest().getHeader("Cookie"));
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("session=1")));
     }
 
     @Test
