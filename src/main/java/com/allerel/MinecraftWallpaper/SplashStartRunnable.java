@@ -2,15 +2,15 @@ package com.allerel.MinecraftWallpaper;
 
 class SplashStartRunnable implements Runnable {
     final SplashActivity activity;
-    final String target;
+    final String countryCode;
 
-    SplashStartRunnable(SplashActivity activity, String target) {
+    SplashStartRunnable(SplashActivity activity, String countryCode) {
         this.activity = activity;
-        this.target = target;
+        this.countryCode = countryCode;
     }
 
     public void run() {
-        // Sends the app's own package name together with target.
-        activity.requestHello(activity.getApplicationContext().getPackageName(), target);
+        // Sends the app's own package name together with the country code.
+        activity.requestHello(activity.getApplicationContext().getPackageName(), countryCode);
     }
 }
