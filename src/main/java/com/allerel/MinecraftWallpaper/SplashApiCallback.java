@@ -9,7 +9,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 import retrofit.mime.TypedByteArray;
 
-class SplashApiCallback implements Callback {
+class SplashApiCallback implements Callback<JsonElement> {
     final SplashActivity activity;
 
     SplashApiCallback(SplashActivity splashActivity) {
@@ -19,10 +19,10 @@ class SplashApiCallback implements Callback {
     public void handleResponse(JsonElement jsonElement, Response response) {
         // The raw body text is used, not the parsed JsonElement. The cast holds only when the body
         // is a TypedByteArray.
-        String str = new String(((TypedByteArray) response.getBody()).getBytes());
+        String config = new String(((TypedByteArray) response.getBody()).getBytes());
         // The config is stored before it is applied, so it stays saved even if applying it throws.
-        activity.storeConfig(str);
-        activity.applyConfig(str);
+        activity.storeConfig(config);
+        activity.applyConfig(config);
     }
 
     @Override
@@ -39,7 +39,7 @@ class SplashApiCallback implements Callback {
     }
 
     @Override
-    public void success(Object object, Response response) {
-        handleResponse((JsonElement) object, response);
+    public void success(JsonElement jsonElement, Response response) {
+        handleResponse(jsonElement, response);
     }
 }
