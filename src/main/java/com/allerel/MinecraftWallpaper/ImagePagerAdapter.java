@@ -24,10 +24,10 @@ class ImagePagerAdapter extends PagerAdapter {
     private LayoutInflater inflater;
     final ImagePagerActivity activity;
 
-    ImagePagerAdapter(ImagePagerActivity activity, String[] strArray) {
+    ImagePagerAdapter(ImagePagerActivity activity, String[] imageUrls) {
         super();
         this.activity = activity;
-        this.imageUrls = strArray;
+        this.imageUrls = imageUrls;
         this.inflater = activity.getLayoutInflater();
     }
 
