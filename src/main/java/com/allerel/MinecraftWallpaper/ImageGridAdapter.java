@@ -7,12 +7,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 public class ImageGridAdapter extends BaseAdapter {
-    /**
-     * Reads the assertion status of MainActivity's class. When assertions are on, a null inflated
-     * cell throws AssertionError.
-     */
-    private static final boolean assertionsDisabled = !MainActivity.class
-            .desiredAssertionStatus();
     final MainActivity activity;
 
     public ImageGridAdapter(MainActivity activity) {
@@ -41,11 +35,7 @@ public class ImageGridAdapter extends BaseAdapter {
         if (view == null) {
             view = this.activity.getLayoutInflater().inflate(R.layout.item_grid_image, viewGroup, false);
             viewHolder = new GridViewHolder(this);
-            if (!assertionsDisabled) {
-                if (view == null) {
-                    throw new AssertionError();
-                }
-            }
+            assert view != null;
             viewHolder.imageView = (ImageView) view.findViewById(R.id.image);
             viewHolder.progressBar = (ProgressBar) view.findViewById(R.id.progress);
             view.setTag(viewHolder);

@@ -12,12 +12,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 class ImagePagerAdapter extends PagerAdapter {
     /**
-     * Reads the assertion status of ImagePagerActivity's class. When assertions are on, a null
-     * inflated page throws AssertionError.
-     */
-    private static final boolean assertionsDisabled = !ImagePagerActivity.class
-            .desiredAssertionStatus();
-    /**
      * There is one page per URL, so the page count is this array's length.
      */
     private String[] imageUrls;
@@ -45,11 +39,7 @@ class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup viewGroup, int i) {
         View inflate = this.inflater.inflate(R.layout.item_pager_image,
                 viewGroup, false);
-        if (!assertionsDisabled) {
-            if (inflate == null) {
-                throw new AssertionError();
-            }
-        }
+        assert inflate != null;
         // Every new page overwrites currentImage, so it points at the last page created, not
         // necessarily the current item.
         activity.currentImage = (ImageView) inflate.findViewById(R.id.image);
